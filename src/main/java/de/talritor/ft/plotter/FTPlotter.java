@@ -73,7 +73,7 @@ public class FTPlotter extends FTObject implements PlotterInterface{
 	public void moveTo(int toX, int toY) {
 		// Converts the target to a relative step count, e.g. XHome 0, XScale 1, toX 10 and xPos 4
 		// give 6 steps in x.
-		Strich((int)(XHome + XScale * toX - xPos + 0.5),(int)(YHome + YScale * toY - yPos + 0.5));
+		Strich(XHome + XScale * toX - xPos, YHome + YScale * toY - yPos);
 	}
 
 	/* (non-Javadoc)
@@ -135,8 +135,8 @@ public class FTPlotter extends FTObject implements PlotterInterface{
 	public void setScale(int xmin, int xmax, int ymin, int ymax){
 		if(xmax < xmin && ymax < ymin)
 			throw new RuntimeException("Unusable values for new axis.");
-		XScale = xmax / (xmax - xmin);
-		YScale = ymax / (ymax - ymin);
+		XScale = xMax / (xmax - xmin);
+		YScale = yMax / (ymax - ymin);
 		XHome = - xmin * XScale;
 		YHome = - ymin * YScale;
 	}
@@ -350,9 +350,9 @@ public class FTPlotter extends FTObject implements PlotterInterface{
 	
 	public void penUp() {
 		if(enabled){
-			// Only the field is cleared; the pen stays down until the next motor word without 64
-			// is written.
+			// The word without the pen bit is written, so the pen lifts at once.
 			pen = 0;
+			ft.jrSetMotors(iHandle, pen);
 			JavaFish.sleep(100);
 		}
 	}
