@@ -38,7 +38,10 @@ public class SoftPlotter implements PlotterInterface {
 
 	public void drawCircle(double x, double y, int radiusX, int radiusY,
 			int startAngle, int endAngle) {
-		graphics.drawArc((int) x, (int) y, radiusX, radiusY, startAngle, endAngle);
+		// drawArc takes the bounding box and the arc's extent; its angles turn the other way
+		// round, so they are negated to run from startAngle to endAngle as in FTPlotter.
+		graphics.drawArc((int) x - radiusX, (int) y - radiusY, 2 * radiusX, 2 * radiusY,
+				-startAngle, startAngle - endAngle);
 	}
 
 	public void drawLine(int x1, int y1, int x2, int y2) {
