@@ -44,12 +44,12 @@ public class FTPlotter extends FTObject implements PlotterInterface{
 	private int yMax = 500;
 	
 	// Nullpunkt (0,0)
-	private int XHome = 0;
-	private int YHome = 0;
+	private double XHome = 0;
+	private double YHome = 0;
 
 	// Skalierung, wird in moveTo mit den Zielkoordinaten multipliziert
-	private int XScale = 1;
-	private int YScale = 1;
+	private double XScale = 1;
+	private double YScale = 1;
 	
 	/**
 	 * Cleared by forceStop; isRun() then ends the loops in Strich and initHome, and penUp and
@@ -73,7 +73,7 @@ public class FTPlotter extends FTObject implements PlotterInterface{
 	public void moveTo(int toX, int toY) {
 		// Converts the target to a relative step count, e.g. XHome 0, XScale 1, toX 10 and xPos 4
 		// give 6 steps in x.
-		Strich(XHome + XScale * toX - xPos, YHome + YScale * toY - yPos);
+		Strich((int) Math.round(XHome + XScale * toX) - xPos, (int) Math.round(YHome + YScale * toY) - yPos);
 	}
 
 	/* (non-Javadoc)
@@ -111,11 +111,11 @@ public class FTPlotter extends FTObject implements PlotterInterface{
         y = ya + radiusY * Math.sin(Math.atan(1) * startAngle / 45);
         moveTo((int)x,(int)y);
         
-        // The angle step in degrees shrinks as the radii grow; radii 50 and 50 at scale 1 give
-        // 800/140 = 5.
-        int ws = (int)Math.signum(endAngle - startAngle) * 800/(radiusX * XScale + radiusY * YScale + 40);
+        // The angle step in degrees shrinks as the radii grow, but stays at least 1; radii 50 and
+        // 50 at scale 1 give 800/140 = 5. It is negative when endAngle lies below startAngle.
+        int ws = (endAngle < startAngle ? -1 : 1) * Math.max(1, (int) (800/(radiusX * XScale + radiusY * YScale + 40)));
 
-        for(int w = startAngle; w <= endAngle;w = w + ws){
+        for(int w = startAngle; (w - endAngle) * ws <= 0;w = w + ws){
             x = xa + radiusX * Math.cos(Math.atan(1) * w / 45);
             y = ya + radiusY * Math.sin(Math.atan(1) * w / 45);
             if(pen == 0)
@@ -135,8 +135,8 @@ public class FTPlotter extends FTObject implements PlotterInterface{
 	public void setScale(int xmin, int xmax, int ymin, int ymax){
 		if(xmax < xmin && ymax < ymin)
 			throw new RuntimeException("Unusable values for new axis.");
-		XScale = xMax / (xmax - xmin);
-		YScale = yMax / (ymax - ymin);
+		XScale = (double) xMax / (xmax - xmin);
+		YScale = (double) yMax / (ymax - ymin);
 		XHome = - xmin * XScale;
 		YHome = - ymin * YScale;
 	}

@@ -1,6 +1,7 @@
 package de.talritor.ft.plotter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
@@ -61,6 +62,10 @@ public class FTPlotterTest {
 		plotter.setScale(-1, 67, -1, 49);
 		plotter.moveTo(0, 0);
 		assertEquals("10,10", position(plotter));
+		// a range wider than the plotter: half a step a unit, origin 8 and 4 units in
+		plotter.setScale(-8, 1352, -4, 996);
+		plotter.moveTo(0, 0);
+		assertEquals("4,2", position(plotter));
 		try {
 			plotter.setScale(10, 0, 10, 0);
 			fail("both axes reversed");
@@ -68,7 +73,7 @@ public class FTPlotterTest {
 		}
 	}
 
-	@Test
+	@Test(timeout = 20000)
 	public void shapesCloseOnTheirStartAndLiftThePen() {
 		FTPlotter plotter = plotter("");
 		plotter.drawRectangle(0, 0, 2, 2);
@@ -90,6 +95,13 @@ public class FTPlotterTest {
 		plotter.drawCircle(0, 0, 2, 2, 0, 90);
 		assertEquals("0,2", position(plotter));
 		assertEquals("motors 0", lastLine());
+		// from 90 back to 0 degrees, with the pen down, and a single angle ends
+		out.reset();
+		plotter.drawCircle(0, 0, 2, 2, 90, 0);
+		assertEquals("2,0", position(plotter));
+		assertTrue(out.toString().contains("motors " + (64 + 42)));
+		plotter.drawCircle(0, 0, 2, 2, 90, 90);
+		assertEquals("0,2", position(plotter));
 	}
 
 	@Test
