@@ -20,10 +20,8 @@ public class PlotterFactory {
 	 */
 	public PlotterInterface getFTPlotter() {
 		if(ftPlotter == null){
-			JavaFish ft  = null;
-			int iHandle = 0;
-			ft = new JavaFish();
-			iHandle = ft.jrOpenInterfaceUSB(0, 0);
+			JavaFish ft = new JavaFish();
+			int iHandle = ft.jrOpenInterfaceUSB(0, 0);
 			ftPlotter = new FTPlotter(iHandle, ft);
 		}
 		return ftPlotter;
