@@ -59,12 +59,12 @@ public class SoftPlotter implements PlotterInterface {
 			Integer numberOfPoints, boolean penUpBeforeFirst) {
 		// numberOfPoints must be non-null here; unboxing null throws NullPointerException.
 		graphics.drawPolygon(xCoords, yCoords, 
-				numberOfPoints.intValue());
+				numberOfPoints);
 	}
 
 	public void drawPolygon(int[] xCoords, int[] yCoords,
 			Integer numberOfPoints) {
-		graphics.drawPolygon(xCoords, yCoords, numberOfPoints.intValue());
+		graphics.drawPolygon(xCoords, yCoords, numberOfPoints);
 	}
 
 	public void drawRectangle(int xmin, int ymin, int xmax, int ymax) {
